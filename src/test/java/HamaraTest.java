@@ -16,8 +16,9 @@ public class HamaraTest {
 		final MicroEmulator host = MIDletBridge.getMicroEmulator();
 		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MicroEmulator.class }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method m, Object[] args) throws Exception {
-				asked.add(m.getName().equals("platformRequest") ? (String) args[0] : m.getName());
-				if (noBrowser && m.getName().equals("platformRequest"))
+				boolean browser = m.getName().equals("platformRequest");
+				asked.add(browser ? (String) args[0] : m.getName());
+				if (noBrowser && browser)
 					throw new IllegalStateException("no browser");
 				return m.invoke(host, args);
 			}
